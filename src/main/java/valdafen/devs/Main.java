@@ -51,8 +51,8 @@ public boolean isPlayerBanned(String playerName) {
 
 
 /**
- * Read once when the plugin object is built, before onEnable runs. Every command writes this list
- * back to the same key, so the list and the config stay in step.
+ * Read when the plugin object is built, before onEnable runs, and again by /valdafen reload. Every
+ * command writes this list back to the same key, so the list and the config stay in step.
  */
 public List<String> BannedPlayers = getConfig().getStringList("BannedPlayers");
 

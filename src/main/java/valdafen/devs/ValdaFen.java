@@ -31,8 +31,8 @@ public class ValdaFen implements CommandExecutor {
 	            	if (args.length == 1) {
 	            		if (args[0].equalsIgnoreCase("reload")) {
 	        	            if(sender.hasPermission("valdafen.reload")) {
-	        	            	// Only sends a message naming the version. Nothing is reloaded
-	        	            	// here.
+	        	            	plugin.reloadConfig();
+	        	            	plugin.BannedPlayers = plugin.getConfig().getStringList("BannedPlayers");
 	        	            	sender.sendMessage(ChatColor.GOLD + "Reload ValdaFen version " + ChatColor.RED + "0.1.0");
 	        	            } else {
 	        	            	sender.sendMessage(ChatColor.DARK_RED + "You do not have permission!");

@@ -107,4 +107,16 @@ class MainTest {
 		assertEquals(Result.KICK_BANNED, server.join("Bob").getResult());
 	}
 
+	@Test
+	void reloadTakesUpAnEdit() throws Exception {
+		console("ban Amy Spam");
+		console("ban Bob Cheating");
+		editConfig("[Amy, ", "[");
+		editConfig("Joins: false", "Joins: true");
+		assertEquals("§6Reload ValdaFen version §c0.1.0\n", console("db reload"));
+		assertEquals(Result.ALLOWED, server.join("Amy").getResult());
+		server.join("Bob");
+		String shout = "§6Bob tries to join but he is banned for \"Cheating§6\".\n";
+		assertEquals(shout + "[Amy] " + shout, output());
+	}
 }
